@@ -1,0 +1,5 @@
+package com.zenvelio.basicmath;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
