@@ -418,7 +418,7 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
 	    Intent intent = new Intent();
         intent.setClass(this, ScoreActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("ORIGIN", 1);
+        intent.putExtra("ORIGIN", 2);
         intent.putExtra("LEVEL", currentLevel);
         startActivity(intent);
 	}

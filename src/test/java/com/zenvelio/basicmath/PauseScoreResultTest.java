@@ -1,0 +1,160 @@
+package com.zenvelio.basicmath;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenvelio.basicmath.util.MathPreferenceManager;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class PauseScoreResultTest {
+
+	@Test
+	public void continueReturnsToTheQuizWhichMovesOnOnlyAfterTheMenuCloses() {
+		Activity quiz = Screens.quiz(R.id.add, R.id.medium);
+		quiz.findViewById(R.id.button1).performClick();
+		ShadowActivity.IntentForResult pause = pause(quiz, 1, "MEDIUM");
+
+		idle(2000);
+		assertNull(shadowOf(quiz).peekNextStartedActivity());
+		Activity menu = Screens.open(pause.intent);
+		menu.findViewById(R.id.ibt_continue).performClick();
+		assertTrue(menu.isFinishing());
+		shadowOf(quiz).receiveResult(pause.intent, shadowOf(menu).getResultCode(), null);
+		assertFalse(quiz.isFinishing());
+		idle(500);
+		assertEquals("MEDIUM", shadowOf(quiz).getNextStartedActivity().getStringExtra("LEVEL"));
+	}
+
+	@Test
+	public void stopOpensTheScorePageAndMenuTheMainMenuClosingTheQuiz() {
+		Activity quiz = Screens.quiz(R.id.sub, R.id.hard);
+		ShadowActivity.IntentForResult pause = pause(quiz, 2, "HARD");
+		Activity menu = Screens.open(pause.intent);
+		Intent score = Screens.click(menu, R.id.ibt_stop);
+		assertEquals(ScoreActivity.class.getName(), score.getComponent().getClassName());
+		assertEquals(2, score.getIntExtra("ORIGIN", 0));
+		assertEquals("HARD", score.getStringExtra("LEVEL"));
+		assertTrue(menu.isFinishing());
+		shadowOf(quiz).receiveResult(pause.intent, shadowOf(menu).getResultCode(), null);
+		assertTrue(quiz.isFinishing());
+
+		quiz = Screens.quiz(R.id.add, R.id.easy);
+		menu = Screens.open(pause(quiz, 1, "EASY").intent);
+		Intent main = Screens.click(menu, R.id.ibt_menu);
+		assertEquals(FirstPageActivity.class.getName(), main.getComponent().getClassName());
+		assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		shadowOf(quiz).receiveResult(pause.intent, shadowOf(menu).getResultCode(), null);
+		assertTrue(quiz.isFinishing());
+	}
+
+	@Test
+	public void scorePageShowsTheRoundKeepsAStrictlyHigherHighScoreAndResetsTheRound() {
+		Screens.launch();
+		MathPreferenceManager.setInt("ADDITION_RIGHT_ANSWEREASY", 3);
+		MathPreferenceManager.setInt("ADDITION_WRONG_ANSWEREASY", 2);
+		MathPreferenceManager.setInt("ADDITION_HIGH_SCOREEASY", 2);
+		Activity score = score(1, "EASY");
+		assertEquals("Correct = 3", Screens.text(score, R.id.txtright));
+		assertEquals("Wrong = 2", Screens.text(score, R.id.txtwrong));
+		assertEquals("Total = 5", Screens.text(score, R.id.txttotal));
+		assertEquals(View.VISIBLE, score.findViewById(R.id.imagescore).getVisibility());
+		assertEquals(3, MathPreferenceManager.getInt("ADDITION_HIGH_SCOREEASY", 0));
+		assertEquals(0, MathPreferenceManager.getInt("ADDITION_RIGHT_ANSWEREASY", -1));
+		assertEquals(0, MathPreferenceManager.getInt("ADDITION_WRONG_ANSWEREASY", -1));
+
+		MathPreferenceManager.setInt("SUBTRACTION_RIGHT_ANSWERHARD", 4);
+		MathPreferenceManager.setInt("SUBTRACTION_WRONG_ANSWERHARD", 1);
+		MathPreferenceManager.setInt("SUBTRACTION_HIGH_SCOREHARD", 4);
+		score = score(2, "HARD");
+		assertEquals("Correct = 4", Screens.text(score, R.id.txtright));
+		assertEquals("Total = 5", Screens.text(score, R.id.txttotal));
+		assertEquals(View.GONE, score.findViewById(R.id.imagescore).getVisibility());
+		assertEquals(4, MathPreferenceManager.getInt("SUBTRACTION_HIGH_SCOREHARD", 0));
+		assertEquals(0, MathPreferenceManager.getInt("SUBTRACTION_RIGHT_ANSWERHARD", -1));
+
+		Intent main = Screens.click(score, R.id.menubutton);
+		assertEquals(FirstPageActivity.class.getName(), main.getComponent().getClassName());
+		assertTrue(score.isFinishing());
+		score = score(2, "HARD");
+		score.onBackPressed();
+		assertTrue(score.isFinishing());
+	}
+
+	@Test
+	public void resultDialogShowsItsMessageAndReachesTheQuiz() throws Exception {
+		Activity quiz = Screens.quiz(R.id.add, R.id.easy);
+		View dialog = showResultDialog(quiz, "Well done", true);
+		assertEquals("Well done", ((TextView) dialog.findViewById(R.id.tv1)).getText().toString());
+		assertEquals(View.GONE, dialog.findViewById(R.id.btn_retry).getVisibility());
+		dialog.findViewById(R.id.btn_next).performClick();
+		assertEquals("EASY", shadowOf(quiz).getNextStartedActivity().getStringExtra("LEVEL"));
+		dialog.findViewById(R.id.btn_done).performClick();
+		assertTrue(quiz.isFinishing());
+		Intent score = shadowOf(quiz).getNextStartedActivity();
+		assertEquals(ScoreActivity.class.getName(), score.getComponent().getClassName());
+		assertEquals(1, score.getIntExtra("ORIGIN", 0));
+
+		quiz = Screens.quiz(R.id.sub, R.id.medium);
+		dialog = showResultDialog(quiz, "Try again", false);
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_retry).getVisibility());
+		dialog.findViewById(R.id.btn_retry).performClick();
+		idle(0);
+		assertNull(((FragmentActivity) quiz).getSupportFragmentManager().findFragmentByTag("ResultDialog"));
+		dialog = showResultDialog(quiz, "Done?", true);
+		dialog.findViewById(R.id.btn_done).performClick();
+		score = shadowOf(quiz).getNextStartedActivity();
+		assertEquals(2, score.getIntExtra("ORIGIN", 0));
+		assertEquals("MEDIUM", score.getStringExtra("LEVEL"));
+	}
+
+	/** Presses back in the quiz and returns the pause menu it opened. */
+	private static ShadowActivity.IntentForResult pause(Activity quiz, int origin, String level) {
+		quiz.onBackPressed();
+		ShadowActivity.IntentForResult pause = shadowOf(quiz).getNextStartedActivityForResult();
+		assertEquals(pause.intent, shadowOf(quiz).getNextStartedActivity());
+		assertEquals(AccessMainMenuActivity.class.getName(), pause.intent.getComponent().getClassName());
+		assertEquals(origin, pause.intent.getIntExtra("ORIGIN", 0));
+		assertEquals(level, pause.intent.getStringExtra("LEVEL"));
+		return pause;
+	}
+
+	private static Activity score(int origin, String level) {
+		return Screens.open(new Intent().setClassName("com.zenvelio.basicmath", ScoreActivity.class.getName())
+				.putExtra("ORIGIN", origin).putExtra("LEVEL", level));
+	}
+
+	/** Shows the dialog the way the quiz's own showResultDialog does, and returns its view. */
+	private static View showResultDialog(Activity quiz, String message, boolean hideRetry) throws Exception {
+		Method show = quiz.getClass().getDeclaredMethod("showResultDialog", String.class, boolean.class);
+		show.setAccessible(true);
+		show.invoke(quiz, message, hideRetry);
+		idle(0);
+		DialogFragment dialog = (DialogFragment) ((FragmentActivity) quiz).getSupportFragmentManager()
+				.findFragmentByTag("ResultDialog");
+		assertTrue(dialog.getDialog().isShowing());
+		return dialog.getView();
+	}
+
+	private static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+}

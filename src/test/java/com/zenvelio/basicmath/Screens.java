@@ -1,0 +1,45 @@
+package com.zenvelio.basicmath;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Drives the app as a user does: started from the manifest's launcher entry, screen by screen. */
+final class Screens {
+
+	static Activity launch() {
+		return open(RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.zenvelio.basicmath"));
+	}
+
+	/** Creates and shows the activity that the intent names, as the system does. */
+	static Activity open(Intent intent) {
+		try {
+			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			return Robolectric.buildActivity(screen, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Clicks the view and returns the intent of the screen that the click started, or null. */
+	static Intent click(Activity screen, int viewId) {
+		screen.findViewById(viewId).performClick();
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	/** Main menu, then operation (R.id.add or R.id.sub), then level button. */
+	static Activity quiz(int operationId, int levelId) {
+		return open(click(open(click(launch(), operationId)), levelId));
+	}
+
+	static String text(Activity screen, int viewId) {
+		return ((TextView) screen.findViewById(viewId)).getText().toString();
+	}
+}
