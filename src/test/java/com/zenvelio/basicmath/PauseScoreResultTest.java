@@ -58,7 +58,8 @@ public class PauseScoreResultTest {
 		assertTrue(quiz.isFinishing());
 
 		quiz = Screens.quiz(R.id.add, R.id.easy);
-		menu = Screens.open(pause(quiz, 1, "EASY").intent);
+		pause = pause(quiz, 1, "EASY");
+		menu = Screens.open(pause.intent);
 		Intent main = Screens.click(menu, R.id.ibt_menu);
 		assertEquals(FirstPageActivity.class.getName(), main.getComponent().getClassName());
 		assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
