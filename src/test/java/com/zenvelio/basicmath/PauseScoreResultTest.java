@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import com.zenvelio.basicmath.util.MathPreferenceManager;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +31,14 @@ public class PauseScoreResultTest {
 		quiz.findViewById(R.id.button1).performClick();
 		ShadowActivity.IntentForResult pause = pause(quiz, 1, "MEDIUM");
 
-		idle(2000);
+		Screens.idle(2000);
 		assertNull(shadowOf(quiz).peekNextStartedActivity());
 		Activity menu = Screens.open(pause.intent);
 		menu.findViewById(R.id.ibt_continue).performClick();
 		assertTrue(menu.isFinishing());
 		shadowOf(quiz).receiveResult(pause.intent, shadowOf(menu).getResultCode(), null);
 		assertFalse(quiz.isFinishing());
-		idle(500);
+		Screens.idle(500);
 		assertEquals("MEDIUM", shadowOf(quiz).getNextStartedActivity().getStringExtra("LEVEL"));
 	}
 
@@ -118,7 +116,7 @@ public class PauseScoreResultTest {
 		dialog = showResultDialog(quiz, "Try again", false);
 		assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_retry).getVisibility());
 		dialog.findViewById(R.id.btn_retry).performClick();
-		idle(0);
+		Screens.idle(0);
 		assertNull(((FragmentActivity) quiz).getSupportFragmentManager().findFragmentByTag("ResultDialog"));
 		dialog = showResultDialog(quiz, "Done?", true);
 		dialog.findViewById(R.id.btn_done).performClick();
@@ -148,14 +146,10 @@ public class PauseScoreResultTest {
 		Method show = quiz.getClass().getDeclaredMethod("showResultDialog", String.class, boolean.class);
 		show.setAccessible(true);
 		show.invoke(quiz, message, hideRetry);
-		idle(0);
+		Screens.idle(0);
 		DialogFragment dialog = (DialogFragment) ((FragmentActivity) quiz).getSupportFragmentManager()
 				.findFragmentByTag("ResultDialog");
 		assertTrue(dialog.getDialog().isShowing());
 		return dialog.getView();
-	}
-
-	private static void idle(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 }

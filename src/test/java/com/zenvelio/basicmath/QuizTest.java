@@ -10,14 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenvelio.basicmath.util.MathPreferenceManager;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.IntBinaryOperator;
@@ -125,7 +123,7 @@ public class QuizTest {
 		for (int id : OPTIONS) {
 			assertFalse(quiz.findViewById(id).isEnabled());
 		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		Screens.idle(10);
 		Field player = quiz.getClass().getDeclaredField("mediaplayer");
 		player.setAccessible(true);
 		assertTrue(((MediaPlayer) player.get(quiz)).isPlaying());
@@ -133,9 +131,9 @@ public class QuizTest {
 
 	/** The next question is the same quiz at the same level, started 1.5 s after the answer. */
 	private static Activity nextQuestion(Activity quiz, String levelName) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+		Screens.idle(1400);
 		assertNull(shadowOf(quiz).peekNextStartedActivity());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		Screens.idle(200);
 		Intent next = shadowOf(quiz).getNextStartedActivity();
 		assertEquals(quiz.getClass().getName(), next.getComponent().getClassName());
 		assertEquals(levelName, next.getStringExtra("LEVEL"));

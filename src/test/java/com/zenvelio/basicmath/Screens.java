@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,5 +44,10 @@ final class Screens {
 
 	static String text(Activity screen, int viewId) {
 		return ((TextView) screen.findViewById(viewId)).getText().toString();
+	}
+
+	/** Lets the main looper's clock run on, firing the timers due in that time. */
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 }
