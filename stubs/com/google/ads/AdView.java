@@ -13,4 +13,8 @@ public class AdView extends View {
 
 	public void loadAd(AdRequest request) {
 	}
+
+	/** Called when the screen that holds the banner is destroyed; this stand-in holds nothing to free. */
+	public void destroy() {
+	}
 }

@@ -48,6 +48,7 @@ public class MathBookAdditionActivity extends FragmentActivity implements
 	private TextView txtWrong;
 	private MediaPlayer mediaplayer;
 	private AdView adView;
+	private CountDown countDown;
 	private String currentLevel = "";
 	private ResultDialogFragment dialog;
 	private Button option1;
@@ -173,6 +174,10 @@ public class MathBookAdditionActivity extends FragmentActivity implements
 
 	private void showAccessMenu() {
 		isMenuShown = true;
+		// The answer's timer stops while the menu is up; Continue starts a new one.
+		if (isAnswered) {
+			countDown.cancel();
+		}
 		Intent intent = new Intent();
 		intent.setClass(this, AccessMainMenuActivity.class);
 		intent.putExtra("ORIGIN", 1);
@@ -237,8 +242,8 @@ public class MathBookAdditionActivity extends FragmentActivity implements
 			txtCountDown.setVisibility(View.VISIBLE);
 			txtCountDown.setText("");
 			// After 1.5 s onNext loads the next question, unless the pause menu is open.
-			CountDown c = new CountDown(1500, 100);
-			c.start();
+			countDown = new CountDown(1500, 100);
+			countDown.start();
 		} else {
 			preparePlayer(R.raw.wrong);
 			retryCount = 0;
@@ -251,8 +256,8 @@ public class MathBookAdditionActivity extends FragmentActivity implements
 					ResourcesUtil.getDrawable(R.drawable.cross), null);
 			txtCountDown.setVisibility(View.VISIBLE);
 			txtCountDown.setText(ResourcesUtil.getString(R.string.wrong_answer));
-			CountDown c = new CountDown(1500, 100);
-			c.start();
+			countDown = new CountDown(1500, 100);
+			countDown.start();
 
 		}
 	}
@@ -266,11 +271,11 @@ public class MathBookAdditionActivity extends FragmentActivity implements
 			if (resultCode == RESULT_OK) {
 				finish();
 			} else {
-				// Continue returns here with a cancelled result. A timer that finished while the
-				// menu was open skipped onNext, so a 0.5 s timer is restarted to move on.
+				// Continue returns here with a cancelled result. The answer's timer was cancelled
+				// when the menu opened, so a 0.5 s timer is restarted to move on.
 				if (isAnswered) {
-					CountDown c = new CountDown(500, 100);
-					c.start();
+					countDown = new CountDown(500, 100);
+					countDown.start();
 				}
 			}
 		}
@@ -305,6 +310,8 @@ public class MathBookAdditionActivity extends FragmentActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A result dialog that was showing when the screen was recreated comes back with it.
+		dialog = (ResultDialogFragment) getSupportFragmentManager().findFragmentByTag("ResultDialog");
 		setContentView(R.layout.addition_main);
 		Num0 = (TextView) findViewById(R.id.num0);
 		Num1 = (TextView) findViewById(R.id.num1);
@@ -353,9 +360,18 @@ public class MathBookAdditionActivity extends FragmentActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onDone() {
-		// dialog is only assigned in showResultDialog, so this callback needs that dialog to have
-		// been shown first.
+		// dialog is assigned in showResultDialog, or in onCreate for a dialog restored with the
+		// screen, so this callback needs that dialog to have been shown first.
 		dialog.dismiss();
 		finish();
 		Intent intent = new Intent();

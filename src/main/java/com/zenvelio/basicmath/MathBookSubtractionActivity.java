@@ -42,6 +42,7 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
     private TextView txtOperator;
     private TextView txtRight;
     private AdView adView;
+    private CountDown countDown;
     private TextView txtWrong;
 	private String currentLevel = "";
     ArrayList<Integer> imgList = new ArrayList<Integer>();
@@ -269,7 +270,8 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
             txtCountDown.setVisibility(View.VISIBLE);
             txtCountDown.setText("");
             // After 1.5 s the countdown calls onNext unless the menu is open.
-            new CountDown(1500, 100).start();
+            countDown = new CountDown(1500, 100);
+            countDown.start();
         } else {
             preparePlayer(R.raw.wrong);
             isAnswered = true;
@@ -285,7 +287,8 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
             
             txtCountDown.setVisibility(View.VISIBLE);
             txtCountDown.setText(ResourcesUtil.getString(R.string.wrong_answer));
-            new CountDown(1500, 100).start();
+            countDown = new CountDown(1500, 100);
+            countDown.start();
         }
     }
     
@@ -302,7 +305,8 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
     		} else {
     			//if we pop-up the menu while counting down, resume countdown when user cancel menu
     			if (isAnswered) {
-    				new CountDown(500, 100).start();
+    				countDown = new CountDown(500, 100);
+    				countDown.start();
     			}
     		}
     	}
@@ -338,6 +342,8 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A result dialog that was showing when the screen was recreated comes back with it.
+		dialog = (ResultDialogFragment) getSupportFragmentManager().findFragmentByTag("ResultDialog");
 		setContentView(R.layout.addition_main);
 		
 		// inisialisasi nilai operasi
@@ -411,8 +417,18 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
 	}
 	
 	@Override
+	protected void onDestroy() {
+	    adView.destroy();
+	    if (mediaplayer != null) {
+	        mediaplayer.release();
+	    }
+	    super.onDestroy();
+	}
+	
+	@Override
 	public void onDone() {
-	    // dialog is only set by showResultDialog, so that dialog must have been shown first.
+	    // dialog is set by showResultDialog, or in onCreate for a dialog restored with the screen,
+	    // so that dialog must have been shown first.
 	    dialog.dismiss();
 	    finish();
 	    Intent intent = new Intent();
@@ -470,6 +486,10 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
 	private void showAccessMenu() {
     	// Set before launching so that a running countdown does not advance behind the menu.
     	isMenuShown = true;
+    	// The answer's countdown stops while the menu is up; cancelling the menu starts a new one.
+    	if (isAnswered) {
+    		countDown.cancel();
+    	}
         Intent i = new Intent();
     	i.setClass(this, AccessMainMenuActivity.class);
     	i.putExtra("ORIGIN", 2);

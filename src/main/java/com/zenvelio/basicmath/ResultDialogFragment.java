@@ -30,13 +30,18 @@ public class ResultDialogFragment extends DialogFragment implements OnClickListe
 	}
     
 	/**
-	 * skipRetry true hides Retry. The no-argument constructor leaves message null and Retry
-	 * hidden.
+	 * skipRetry true hides Retry. Both are kept in the arguments, so a fragment that the system
+	 * recreates through the no-argument constructor gets them back in onCreate; a fragment built
+	 * with that constructor leaves message null and Retry hidden.
 	 */
 	public ResultDialogFragment(String msg, boolean skipRetry) {
 	    super();
 	    message = msg;
 	    hideretry = skipRetry;
+	    Bundle args = new Bundle();
+	    args.putString("message", msg);
+	    args.putBoolean("hideretry", skipRetry);
+	    setArguments(args);
 	}
 	
     @Override
@@ -74,6 +79,10 @@ public class ResultDialogFragment extends DialogFragment implements OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            message = getArguments().getString("message");
+            hideretry = getArguments().getBoolean("hideretry");
+        }
     }
     
     @Override

@@ -20,6 +20,7 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +41,22 @@ public class PauseScoreResultTest {
 		assertFalse(quiz.isFinishing());
 		Screens.idle(500);
 		assertEquals("MEDIUM", shadowOf(quiz).getNextStartedActivity().getStringExtra("LEVEL"));
+
+		// Continue before the answer's 1.5 s are up: one next question, not two.
+		quiz = Screens.quiz(R.id.sub, R.id.easy);
+		quiz.findViewById(R.id.button1).performClick();
+		pause = pause(quiz, 2, "EASY");
+		Screens.idle(200);
+		shadowOf(quiz).receiveResult(pause.intent, Activity.RESULT_CANCELED, null);
+		Screens.idle(2000);
+		assertEquals("EASY", shadowOf(quiz).getNextStartedActivity().getStringExtra("LEVEL"));
+		assertNull(shadowOf(quiz).peekNextStartedActivity());
 	}
 
 	@Test
 	public void stopOpensTheScorePageAndMenuTheMainMenuClosingTheQuiz() {
 		Activity quiz = Screens.quiz(R.id.sub, R.id.hard);
+		quiz.findViewById(R.id.button1).performClick();
 		ShadowActivity.IntentForResult pause = pause(quiz, 2, "HARD");
 		Activity menu = Screens.open(pause.intent);
 		Intent score = Screens.click(menu, R.id.ibt_stop);
@@ -54,8 +66,11 @@ public class PauseScoreResultTest {
 		assertTrue(menu.isFinishing());
 		shadowOf(quiz).receiveResult(pause.intent, shadowOf(menu).getResultCode(), null);
 		assertTrue(quiz.isFinishing());
+		Screens.idle(2000);
+		assertNull("an answered quiz that was left starts no next question", shadowOf(quiz).peekNextStartedActivity());
 
 		quiz = Screens.quiz(R.id.add, R.id.easy);
+		quiz.findViewById(R.id.button1).performClick();
 		pause = pause(quiz, 1, "EASY");
 		menu = Screens.open(pause.intent);
 		Intent main = Screens.click(menu, R.id.ibt_menu);
@@ -63,6 +78,8 @@ public class PauseScoreResultTest {
 		assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		shadowOf(quiz).receiveResult(pause.intent, shadowOf(menu).getResultCode(), null);
 		assertTrue(quiz.isFinishing());
+		Screens.idle(2000);
+		assertNull(shadowOf(quiz).peekNextStartedActivity());
 	}
 
 	@Test
@@ -117,12 +134,23 @@ public class PauseScoreResultTest {
 		assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_retry).getVisibility());
 		dialog.findViewById(R.id.btn_retry).performClick();
 		Screens.idle(0);
-		assertNull(((FragmentActivity) quiz).getSupportFragmentManager().findFragmentByTag("ResultDialog"));
+		assertNull(dialog(quiz));
 		dialog = showResultDialog(quiz, "Done?", true);
 		dialog.findViewById(R.id.btn_done).performClick();
 		score = shadowOf(quiz).getNextStartedActivity();
 		assertEquals(2, score.getIntExtra("ORIGIN", 0));
 		assertEquals("MEDIUM", score.getStringExtra("LEVEL"));
+
+		// Rotated while it shows, the dialog keeps its message and Retry, and Retry still works.
+		ActivityController<? extends Activity> rotated = Screens.runQuiz(R.id.add, R.id.hard);
+		showResultDialog(rotated.get(), "Again?", false);
+		rotated.recreate();
+		dialog = dialog(rotated.get()).getView();
+		assertEquals("Again?", ((TextView) dialog.findViewById(R.id.tv1)).getText().toString());
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_retry).getVisibility());
+		dialog.findViewById(R.id.btn_retry).performClick();
+		Screens.idle(0);
+		assertNull(dialog(rotated.get()));
 	}
 
 	/** Presses back in the quiz and returns the pause menu it opened. */
@@ -147,9 +175,12 @@ public class PauseScoreResultTest {
 		show.setAccessible(true);
 		show.invoke(quiz, message, hideRetry);
 		Screens.idle(0);
-		DialogFragment dialog = (DialogFragment) ((FragmentActivity) quiz).getSupportFragmentManager()
-				.findFragmentByTag("ResultDialog");
+		DialogFragment dialog = dialog(quiz);
 		assertTrue(dialog.getDialog().isShowing());
 		return dialog.getView();
+	}
+
+	private static DialogFragment dialog(Activity quiz) {
+		return (DialogFragment) ((FragmentActivity) quiz).getSupportFragmentManager().findFragmentByTag("ResultDialog");
 	}
 }

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,18 @@ public class QuizTest {
 		checkQuestions(R.id.add, R.id.easy, 10, (a, b) -> a + b);
 		checkQuestions(R.id.sub, R.id.easy, 10, (a, b) -> a - b);
 		checkQuestions(R.id.sub, R.id.hard, 100, (a, b) -> a - b);
+	}
+
+	@Test
+	public void aClosedQuizReleasesTheSoundOfItsAnswer() throws Exception {
+		for (int operation : new int[] {R.id.add, R.id.sub}) {
+			ActivityController<? extends Activity> quiz = Screens.runQuiz(operation, R.id.easy);
+			quiz.get().findViewById(R.id.button1).performClick();
+			MediaPlayer sound = player(quiz.get());
+			Screens.idle(10);
+			quiz.pause().stop().destroy();
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+		}
 	}
 
 	private static Activity answerRightThenWrong(int operation, int level, String keys, String levelName,
@@ -124,9 +137,13 @@ public class QuizTest {
 			assertFalse(quiz.findViewById(id).isEnabled());
 		}
 		Screens.idle(10);
+		assertTrue(player(quiz).isPlaying());
+	}
+
+	private static MediaPlayer player(Activity quiz) throws Exception {
 		Field player = quiz.getClass().getDeclaredField("mediaplayer");
 		player.setAccessible(true);
-		assertTrue(((MediaPlayer) player.get(quiz)).isPlaying());
+		return (MediaPlayer) player.get(quiz);
 	}
 
 	/** The next question is the same quiz at the same level, started 1.5 s after the answer. */

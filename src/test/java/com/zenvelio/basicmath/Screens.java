@@ -11,6 +11,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Drives the app as a user does: started from the manifest's launcher entry, screen by screen. */
 final class Screens {
@@ -22,10 +23,15 @@ final class Screens {
 
 	/** Creates and shows the activity that the intent names, as the system does. */
 	static Activity open(Intent intent) {
+		return start(intent).get();
+	}
+
+	/** Like open, but keeps the controller, through which a test closes or recreates the screen. */
+	static ActivityController<? extends Activity> start(Intent intent) {
 		try {
 			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
 					.asSubclass(Activity.class);
-			return Robolectric.buildActivity(screen, intent).setup().get();
+			return Robolectric.buildActivity(screen, intent).setup();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
@@ -39,7 +45,11 @@ final class Screens {
 
 	/** Main menu, then operation (R.id.add or R.id.sub), then level button. */
 	static Activity quiz(int operationId, int levelId) {
-		return open(click(open(click(launch(), operationId)), levelId));
+		return runQuiz(operationId, levelId).get();
+	}
+
+	static ActivityController<? extends Activity> runQuiz(int operationId, int levelId) {
+		return start(click(open(click(launch(), operationId)), levelId));
 	}
 
 	static String text(Activity screen, int viewId) {
