@@ -444,7 +444,7 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
 	    /*
 	     * Forward the back key to onBackPressed on older platforms
 	     */
-	    if (Build.VERSION.SDK_INT < 7 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+	    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR_MR1 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 	        onBackPressed();
 	    }
 	    return super.onKeyDown(keyCode, event);
