@@ -224,9 +224,9 @@ public class MathBookAdditionActivity extends FragmentActivity implements
 			retryCount = 0;
 			// Counters are kept per level. For example, the key "ADDITION_RIGHT_ANSWEREASY" holds
 			// the right answers for the easy level.
-			int counter = MathPreferenceManager.getInt("ADDITION_RIGHT_ANSWER" + currentLevel, 0);
+			int counter = MathPreferenceManager.getInt(MathPreferenceManager.Keys.ADDITION_RIGHT_ANSWER + currentLevel, 0);
 			counter++;
-			MathPreferenceManager.setInt("ADDITION_RIGHT_ANSWER" + currentLevel, counter);
+			MathPreferenceManager.setInt(MathPreferenceManager.Keys.ADDITION_RIGHT_ANSWER + currentLevel, counter);
 			txtRight.setText(String.valueOf(counter));
 			int[] txtAnswerLocation = new int[2];
 			txtAnswer.getLocationInWindow(txtAnswerLocation);
@@ -248,9 +248,9 @@ public class MathBookAdditionActivity extends FragmentActivity implements
 			preparePlayer(R.raw.wrong);
 			retryCount = 0;
 			isAnswered = true;
-			int counter = MathPreferenceManager.getInt("ADDITION_WRONG_ANSWER" + currentLevel, 0);
+			int counter = MathPreferenceManager.getInt(MathPreferenceManager.Keys.ADDITION_WRONG_ANSWER + currentLevel, 0);
 			counter++;
-			MathPreferenceManager.setInt("ADDITION_WRONG_ANSWER" + currentLevel, counter);
+			MathPreferenceManager.setInt(MathPreferenceManager.Keys.ADDITION_WRONG_ANSWER + currentLevel, counter);
 			txtWrong.setText(String.valueOf(counter));
 			((Button) view).setCompoundDrawablesWithIntrinsicBounds(null, null,
 					ResourcesUtil.getDrawable(R.drawable.cross), null);
@@ -349,8 +349,8 @@ public class MathBookAdditionActivity extends FragmentActivity implements
 		}
 		loadNumbers();
 		setAnswers();
-		txtRight.setText(String.valueOf(MathPreferenceManager.getInt("ADDITION_RIGHT_ANSWER" + currentLevel, 0)));
-		txtWrong.setText(String.valueOf(MathPreferenceManager.getInt("ADDITION_WRONG_ANSWER" + currentLevel, 0)));
+		txtRight.setText(String.valueOf(MathPreferenceManager.getInt(MathPreferenceManager.Keys.ADDITION_RIGHT_ANSWER + currentLevel, 0)));
+		txtWrong.setText(String.valueOf(MathPreferenceManager.getInt(MathPreferenceManager.Keys.ADDITION_WRONG_ANSWER + currentLevel, 0)));
 		LinearLayout adView_Layout = (LinearLayout) findViewById(R.id.adv_banner);
 		adView_Layout.setVisibility(View.VISIBLE);
 		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
@@ -396,9 +396,9 @@ public class MathBookAdditionActivity extends FragmentActivity implements
 	@Override
 	public void onNext() {
 		if (retryCount == 1) {
-			int counter = MathPreferenceManager.getInt("ADDITION_WRONG_ANSWER" + currentLevel, 0);
+			int counter = MathPreferenceManager.getInt(MathPreferenceManager.Keys.ADDITION_WRONG_ANSWER + currentLevel, 0);
 			counter++;
-			MathPreferenceManager.setInt("ADDITION_WRONG_ANSWER" + currentLevel, counter);
+			MathPreferenceManager.setInt(MathPreferenceManager.Keys.ADDITION_WRONG_ANSWER + currentLevel, counter);
 		}
 		Intent intent = new Intent();
 		intent.putExtra("LEVEL", currentLevel);

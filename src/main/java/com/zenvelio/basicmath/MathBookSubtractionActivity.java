@@ -251,8 +251,8 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
             isAnswered = true;
             retryCount = 0;
             //Happy face
-            int count = MathPreferenceManager.getInt("SUBTRACTION_RIGHT_ANSWER" + currentLevel, 0) + 1;
-            MathPreferenceManager.setInt("SUBTRACTION_RIGHT_ANSWER" + currentLevel, count);
+            int count = MathPreferenceManager.getInt(MathPreferenceManager.Keys.SUBTRACTION_RIGHT_ANSWER + currentLevel, 0) + 1;
+            MathPreferenceManager.setInt(MathPreferenceManager.Keys.SUBTRACTION_RIGHT_ANSWER + currentLevel, count);
             txtRight.setText(String.valueOf(count));
             //Animation
             int[] leftTop = new int[2];
@@ -278,8 +278,8 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
             // With retryCount at 0, onNext does not add a second wrong count for this question.
             retryCount = 0;
             //Unhappy face
-            int count = MathPreferenceManager.getInt("SUBTRACTION_WRONG_ANSWER" + currentLevel, 0) + 1;
-            MathPreferenceManager.setInt("SUBTRACTION_WRONG_ANSWER" + currentLevel, count);
+            int count = MathPreferenceManager.getInt(MathPreferenceManager.Keys.SUBTRACTION_WRONG_ANSWER + currentLevel, 0) + 1;
+            MathPreferenceManager.setInt(MathPreferenceManager.Keys.SUBTRACTION_WRONG_ANSWER + currentLevel, count);
             txtWrong.setText(String.valueOf(count));
             //Animation
             ((Button) view).setCompoundDrawablesWithIntrinsicBounds(null, null,
@@ -403,8 +403,8 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
         //initialize answers
         setAnswers();
         
-        txtRight.setText(String.valueOf(MathPreferenceManager.getInt("SUBTRACTION_RIGHT_ANSWER" + currentLevel, 0)));
-        txtWrong.setText(String.valueOf(MathPreferenceManager.getInt("SUBTRACTION_WRONG_ANSWER" + currentLevel, 0)));
+        txtRight.setText(String.valueOf(MathPreferenceManager.getInt(MathPreferenceManager.Keys.SUBTRACTION_RIGHT_ANSWER + currentLevel, 0)));
+        txtWrong.setText(String.valueOf(MathPreferenceManager.getInt(MathPreferenceManager.Keys.SUBTRACTION_WRONG_ANSWER + currentLevel, 0)));
       //Ad
 
 	      LinearLayout layout = (LinearLayout)findViewById(R.id.adv_banner);
@@ -455,8 +455,8 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
 	    // Adds one wrong answer only when retryCount is exactly 1. Both answer paths reset it to
 	    // 0.
 	    if (retryCount == 1) {
-	        int count = MathPreferenceManager.getInt("SUBTRACTION_WRONG_ANSWER" + currentLevel, 0) + 1;
-	        MathPreferenceManager.setInt("SUBTRACTION_WRONG_ANSWER" + currentLevel, count);
+	        int count = MathPreferenceManager.getInt(MathPreferenceManager.Keys.SUBTRACTION_WRONG_ANSWER + currentLevel, 0) + 1;
+	        MathPreferenceManager.setInt(MathPreferenceManager.Keys.SUBTRACTION_WRONG_ANSWER + currentLevel, count);
 	    } 
 	    Intent i = new Intent();
 	    i.putExtra("LEVEL", currentLevel);
