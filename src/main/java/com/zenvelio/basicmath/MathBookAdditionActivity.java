@@ -252,7 +252,7 @@ public class MathBookAdditionActivity extends FragmentActivity implements
 			counter++;
 			MathPreferenceManager.setInt(MathPreferenceManager.Keys.ADDITION_WRONG_ANSWER + currentLevel, counter);
 			txtWrong.setText(String.valueOf(counter));
-			((Button) view).setCompoundDrawablesWithIntrinsicBounds(null, null,
+			b.setCompoundDrawablesWithIntrinsicBounds(null, null,
 					ResourcesUtil.getDrawable(R.drawable.cross), null);
 			txtCountDown.setVisibility(View.VISIBLE);
 			txtCountDown.setText(ResourcesUtil.getString(R.string.wrong_answer));
@@ -288,8 +288,7 @@ public class MathBookAdditionActivity extends FragmentActivity implements
 		txtAnswer.setVisibility(View.GONE);
 		txtDash.setCompoundDrawablesWithIntrinsicBounds(null, null,
 				ResourcesUtil.getDrawable(R.drawable.ok), null);
-		CountDown c = new CountDown(2000, 100);
-		c.start();
+		new CountDown(2000, 100).start();
 	}
 
 	@Override

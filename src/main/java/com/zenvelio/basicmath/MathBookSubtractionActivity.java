@@ -69,12 +69,12 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
      * allows because shuffle only sets elements. Adding or removing elements would throw.
      */
     private final List<Integer> NOS =
-        Arrays.asList(new Integer[] {1, 2, 3, 4});
+        Arrays.asList(1, 2, 3, 4);
     /**
      * 1 adds the chosen offset to the result and 2 subtracts it.
      */
     private final List<Integer> OPS =
-        Arrays.asList(new Integer[] {1, 2});
+        Arrays.asList(1, 2);
     private TextView txtCountDown;
     private TextView txtAnswer;
     private boolean isMenuShown = false;
@@ -153,8 +153,7 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
                 //shuffle every time
                 Collections.shuffle(NOS);
                 Collections.shuffle(OPS);
-                int op = OPS.get(0);
-                switch (op) {
+                switch (OPS.get(0)) {
                 case 1:
                     //take positive value
                     newOption = result + NOS.get(0);
@@ -282,7 +281,7 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
             MathPreferenceManager.setInt(MathPreferenceManager.Keys.SUBTRACTION_WRONG_ANSWER + currentLevel, count);
             txtWrong.setText(String.valueOf(count));
             //Animation
-            ((Button) view).setCompoundDrawablesWithIntrinsicBounds(null, null,
+            btn.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     ResourcesUtil.getDrawable(R.drawable.cross), null);
             
             txtCountDown.setVisibility(View.VISIBLE);
@@ -320,8 +319,7 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
         txtAnswer.setText("");
         txtAnswer.setVisibility(View.GONE);
         txtDash.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourcesUtil.getDrawable(R.drawable.ok), null);
-        CountDown countDown2 = new CountDown(2000, 100);
-        countDown2.start();
+        new CountDown(2000, 100).start();
     }
 
     public void onAnimationRepeat(Animation animation) {
@@ -380,15 +378,15 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
         Collections.shuffle(optionList);
         
       //get all background here
-        imgList.add(Integer.valueOf(R.drawable.bg1));
-        imgList.add(Integer.valueOf(R.drawable.bg2));
-        imgList.add(Integer.valueOf(R.drawable.bg3));
+        imgList.add(R.drawable.bg1);
+        imgList.add(R.drawable.bg2);
+        imgList.add(R.drawable.bg3);
         
         setBackground();
         
         // The LEVEL extra is required. Without extras, or without LEVEL, this line or the equals
         // below throws.
-        currentLevel = this.getIntent().getExtras().getString("LEVEL");
+        currentLevel = getIntent().getExtras().getString("LEVEL");
 
     	if(currentLevel.equals("EASY")) {
     		range = 10;
