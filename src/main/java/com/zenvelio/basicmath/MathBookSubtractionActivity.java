@@ -105,9 +105,9 @@ public class MathBookSubtractionActivity extends FragmentActivity implements  Re
 	     }
 	}
     
-    private boolean checkSubtraction(int Num0, int Num1, int selectednumber) {
+    private boolean checkSubtraction(int op1, int op2, int selectednumber) {
         boolean result = false;
-        if (Num0 - Num1 == selectednumber) {
+        if (op1 - op2 == selectednumber) {
             result = true;
         }
         return result;

@@ -39,8 +39,8 @@ public class ResourcesUtil {
 		return resources.getDrawable(drawableId);
 	}
 
-	public static int[] getIntArray(int layoutId) {
-		return resources.getIntArray(layoutId);
+	public static int[] getIntArray(int resourceId) {
+		return resources.getIntArray(resourceId);
 	}
 
 	public static void initializeResourcesUtil(Resources resourcesParam){
